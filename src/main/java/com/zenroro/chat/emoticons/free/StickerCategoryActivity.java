@@ -21,7 +21,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuInflater;
@@ -34,7 +34,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
 
-public class StickerCategoryActivity extends c implements View.OnClickListener {
+public class StickerCategoryActivity extends AppCompatActivity implements View.OnClickListener {
     private Toolbar toolbar;
     private SharedPreferences preferences;
     /**
@@ -78,17 +78,17 @@ public class StickerCategoryActivity extends c implements View.OnClickListener {
     }
 
     /**
-     * Finds the toolbar and passes it to a, which hands it to the superclass; the f() calls need
+     * Finds the toolbar and passes it to setSupportActionBar; the getSupportActionBar() calls need
      * that to have happened first.
      */
     private void setupToolbar() {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().a(true);
-        f().b(true);
-        f().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     public MenuInflater getMenuInflater() {
@@ -163,10 +163,10 @@ public class StickerCategoryActivity extends c implements View.OnClickListener {
 
 
     /**
-     * Only forwards the toolbar to the superclass's a.
+     * Only forwards the toolbar to the superclass's setSupportActionBar.
      */
-    public void a(Toolbar toolbar) {
-        super.a(toolbar);
+    public void setSupportActionBar(Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
     }
 
     protected void onTitleChanged(CharSequence charsequence, int i) {

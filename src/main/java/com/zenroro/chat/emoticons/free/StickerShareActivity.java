@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-public class StickerShareActivity extends c implements AdapterView.OnItemClickListener {
+public class StickerShareActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     private Toolbar toolbar;
     private String category;
@@ -106,7 +106,7 @@ public class StickerShareActivity extends c implements AdapterView.OnItemClickLi
         else if (category.equals("gif_"))
             titleForCategory = "Gif Stickers";
 
-        f().a(titleForCategory);
+        getSupportActionBar().setTitle(titleForCategory);
     }
 
     protected void onResume() {
@@ -158,11 +158,11 @@ public class StickerShareActivity extends c implements AdapterView.OnItemClickLi
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().a(true);
-        f().b(true);
-        f().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override

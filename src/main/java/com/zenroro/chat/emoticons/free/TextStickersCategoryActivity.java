@@ -14,8 +14,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
-import android.support.v4.app.am;
-import android.support.v7.app.c;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-public class TextStickersCategoryActivity extends c 
+public class TextStickersCategoryActivity extends AppCompatActivity 
 implements View.OnClickListener {
 
 	
@@ -106,8 +106,8 @@ implements View.OnClickListener {
 
 	
 	@Override
-	public boolean a(Intent intent) {
-		return super.a(intent);
+	public boolean supportShouldUpRecreateTask(Intent intent) {
+		return super.supportShouldUpRecreateTask(intent);
 	}
 
 	
@@ -129,12 +129,12 @@ implements View.OnClickListener {
 
 	private void setupToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		// SETTING UP THE TBARS
-		f().a(true);
-		f().b(true);
-		f().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 	}
 
@@ -198,13 +198,13 @@ implements View.OnClickListener {
 	
 	
 	@Override
-	public void b(Intent intent) {
-		super.b(intent);
+	public void supportNavigateUpTo(Intent intent) {
+		super.supportNavigateUpTo(intent);
 	}
 
 	@Override
-	public android.support.v7.app.a f() {
-		return super.f();
+	public android.support.v7.app.ActionBar getSupportActionBar() {
+		return super.getSupportActionBar();
 	}
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
@@ -212,8 +212,8 @@ implements View.OnClickListener {
 	}
 	
 	@Override
-	public void a(am builder) {
-		super.a(builder);
+	public void onCreateSupportNavigateUpTaskStack(TaskStackBuilder builder) {
+		super.onCreateSupportNavigateUpTaskStack(builder);
 	}
 	
 	private void loadCategoryData(String type){
@@ -228,8 +228,8 @@ implements View.OnClickListener {
 	
 	
 	@Override
-	public void a(Toolbar toolbar) {
-		super.a(toolbar);
+	public void setSupportActionBar(Toolbar toolbar) {
+		super.setSupportActionBar(toolbar);
 	}
 
 	
@@ -428,8 +428,8 @@ implements View.OnClickListener {
 	}
 
 	@Override
-	public void a(android.support.v7.view.b actionMode) {
-		super.a(actionMode);
+	public void onSupportActionModeStarted(android.support.v7.view.ActionMode actionMode) {
+		super.onSupportActionModeStarted(actionMode);
 	}
 
 	

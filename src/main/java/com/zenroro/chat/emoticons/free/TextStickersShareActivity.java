@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.MenuItem;
@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class TextStickersShareActivity extends c implements
+public class TextStickersShareActivity extends AppCompatActivity implements
         AdapterView.OnItemClickListener{
 
     private int stickerCount;
@@ -102,7 +102,7 @@ public class TextStickersShareActivity extends c implements
             title = "Love Text Stickers";
         }
 
-        f().a(title);
+        getSupportActionBar().setTitle(title);
     }
     private void populateStickerList() {
         for (int i = 1; i <= stickerCount; i++) {
@@ -112,11 +112,11 @@ public class TextStickersShareActivity extends c implements
 
     private void setupActionBar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitleForCategory();
-        f().a(true);
-        f().b(true);
-        f().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     private void setupGrid() {
@@ -157,7 +157,7 @@ public class TextStickersShareActivity extends c implements
 	            Toast.makeText(this, "Error in sdcard", Toast.LENGTH_SHORT).show();
 	        } else {
 	            // if the file was saved to the sdcard properly then go ahead and share it
-	            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.a(this, getApplicationContext().getPackageName()+".provider", file));
+	            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider", file));
 	            intent.setType("image/png");
 	            startActivity(Intent.createChooser(intent, "Share with"));
 	        }

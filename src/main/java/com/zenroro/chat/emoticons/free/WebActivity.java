@@ -1,11 +1,11 @@
 package com.zenroro.chat.emoticons.free;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public class WebActivity extends c {
+public class WebActivity extends AppCompatActivity {
 
 	private WebView webView;
 

@@ -1,7 +1,8 @@
 /*
  * Application subclass that runs once when the process starts. It stores the application context
- * and the default SharedPreferences in static fields. It then builds a configuration with chained
- * calls on e_2.a and passes it to d_2.a().a. Every other override only forwards to the superclass.
+ * and the default SharedPreferences in static fields. It then builds an image loader configuration
+ * with chained calls on its Builder and passes it to ImageLoader.getInstance().init. Every other
+ * override only forwards to the superclass.
  */
 package com.zenroro.chat.emoticons.free.util;
 
@@ -12,8 +13,8 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class FreeMyApplication extends android.app.Application {
 	/**
@@ -50,23 +51,22 @@ public class FreeMyApplication extends android.app.Application {
 
 	@Override
 	public void onCreate() {
-		// Both statics are assigned before super.onCreate and before the d_2 configuration call,
-		// so code run during those calls already sees them set.
+		// Both statics are assigned before super.onCreate and before the ImageLoader configuration
+		// call, so code run during those calls already sees them set.
 		defaultPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		appContext = getApplicationContext();
 		super.onCreate();
 		
-		// The builder is created from the application context; b, c and a are called on it in that
-		// order, and d produces the e_2 instance.
-		e_2 config = new e_2.a(getApplicationContext())
-				.b()
-				.c()
-				.a()
-				.d();
+		// The builder is created from the application context; its two options are set on it in
+		// that order, and build produces the configuration.
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.denyCacheImageMultipleSizesInMemory()
+				.writeDebugLogs()
+				.build();
 		
 		// onCreate is the only place in this class that hands the configuration over, so this
 		// happens once per process.
-		d_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
  
 	

@@ -1,6 +1,6 @@
 /*
  * Activity that uses the app name as its action bar title, gives the bar a dark background and
- * returns to FreeStickersScreen when any options item is chosen. It also holds page state (a
+ * returns to HomeScreen when any options item is chosen. It also holds page state (a
  * loaded flag, a page index and a caption) that callers set through small mutators and read
  * through getPageIndex. Its remaining overrides forward straight to the superclass.
  */
@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.zenroro.chat.emoticons.free.FreeStickersScreen;
+import com.zenroro.chat.emoticons.free.HomeScreen;
 import com.zenroro.chat.emoticons.free.R;
 
 public class FreeViewHolder extends ActionBarActivity {
@@ -51,16 +51,16 @@ public class FreeViewHolder extends ActionBarActivity {
 		super.supportInvalidateOptionsMenu();
 	}
 
-	public final void a(TaskStackBuilder taskStackBuilder) {
-		super.a(taskStackBuilder);
+	public final void onCreateSupportNavigateUpTaskStack(TaskStackBuilder taskStackBuilder) {
+		super.onCreateSupportNavigateUpTaskStack(taskStackBuilder);
 	}
 
 	public void onBackPressed() {
 		super.onBackPressed();
 	}
 
-	public final ActionBar a() {
-		return super.a();
+	public final ActionBar getSupportActionBar() {
+		return super.getSupportActionBar();
 	}
 
 	public View onCreatePanelView(int featureId) {
@@ -68,12 +68,12 @@ public class FreeViewHolder extends ActionBarActivity {
 	}
 
 	/**
-	 * Every item, not only the up button, starts FreeStickersScreen and finishes this activity
+	 * Every item, not only the up button, starts HomeScreen and finishes this activity
 	 * before the superclass sees the item. Because of finish, this screen is not left on the back
 	 * stack.
 	 */
 	public boolean onOptionsItemSelected(MenuItem item) { 
-		startActivity(new Intent(FreeViewHolder.this, FreeStickersScreen.class));
+		startActivity(new Intent(FreeViewHolder.this, HomeScreen.class));
 		finish();  
 		return super.onOptionsItemSelected(item);
 	}
@@ -82,28 +82,28 @@ public class FreeViewHolder extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView( R.id.stickers_grid);
+		setContentView( R.layout.facebook_activity_main);
 		 
 		 
 		
 		// Actionbar Initialization 
-		ActionBar actionBar = super.a();
+		ActionBar actionBar = super.getSupportActionBar();
 		// The action bar is configured in two rounds; the second round below runs after these
 		// calls and sets the title again, along with the background colour.
-		actionBar.a(true);
-		actionBar.a(getString(R.string.app_name));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(getString(R.string.app_name));
 		 
 		// Actionbar Initialization 
-		  ActionBar _ActionBar =  super.a();
+		  ActionBar _ActionBar =  super.getSupportActionBar();
 		    //setting a custom background for the ActionBar
-		    _ActionBar.a(new ColorDrawable(0xff1a1a1a));
+		    _ActionBar.setBackgroundDrawable(new ColorDrawable(0xff1a1a1a));
 		     
 		// Sets the Text Title for ActionBar
-		_ActionBar.a(getString(R.string.app_name));
+		_ActionBar.setTitle(getString(R.string.app_name));
 		     
 		    // This is the last action bar call in onCreate, made after the background and title
 		    // have been set.
-		    _ActionBar.b(true);
+		    _ActionBar.setDisplayShowTitleEnabled(true);
 		
 	}
 

@@ -1,0 +1,11 @@
+package com.zenroro.chat.emoticons.free.util;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+	/** The screen's width in pixels. */
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+}
