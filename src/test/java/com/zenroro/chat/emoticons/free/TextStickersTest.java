@@ -73,7 +73,8 @@ public class TextStickersTest {
         assertEquals("Food Text Stickers", grid.getSupportActionBar().getTitle());
         GridView cells = (GridView) grid.findViewById(R.id.stickers_grid);
         assertEquals(3, cells.getAdapter().getCount());
-        assertEquals(grid.getResources().getDisplayMetrics().widthPixels / 2, cells.getChildAt(0).getWidth());
+        assertEquals("square cells half the screen wide", grid.getResources().getDisplayMetrics().widthPixels / 2,
+                cells.getChildAt(0).getHeight());
         tapCell(cells, 2);
 
         int id = drawable("food_text_3");
