@@ -26,6 +26,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -45,7 +46,7 @@ import java.io.FileInputStream;
 @RunWith(RobolectricTestRunner.class)
 public class StickersTest {
 
-    private static SharedPreferences preferences() {
+    static SharedPreferences preferences() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
@@ -113,12 +114,15 @@ public class StickersTest {
         assertEquals("3", opened.getStringExtra("number"));
     }
 
-    @Test
-    public void shareLeavesTheLinkOutWhenDisabledAndNeedsMountedStorage() throws Exception {
+    /**
+     * Opens the grid screen on three stickers of the category and taps the first with the link
+     * disabled, then with storage removed: the share has no link text, then only the toast shows.
+     */
+    static <T extends AppCompatActivity> T sharesWithoutTheLinkThenNeedsStorage(Class<T> screen, String category)
+            throws Exception {
         preferences().edit().putBoolean("disableLink", false).commit();
         mountStorage();
-        StickerShareActivity grid = open(StickerShareActivity.class, intentFor(StickerShareActivity.class)
-                .putExtra("category", "face_").putExtra("number", "3"));
+        T grid = open(screen, intentFor(screen).putExtra("category", category).putExtra("number", "3"));
         GridView cells = (GridView) grid.findViewById(R.id.stickers_grid);
         tapCell(cells, 0);
         assertNull(chosen(grid).getStringExtra(Intent.EXTRA_TEXT));
@@ -127,6 +131,13 @@ public class StickersTest {
         tapCell(cells, 0);
         assertEquals("Please Insert a sdcard to send this Sticker", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(grid).getNextStartedActivity());
+        return grid;
+    }
+
+    @Test
+    public void shareLeavesTheLinkOutWhenDisabledAndNeedsMountedStorage() throws Exception {
+        assertEquals("Face Stickers", sharesWithoutTheLinkThenNeedsStorage(StickerShareActivity.class, "face_")
+                .getSupportActionBar().getTitle());
     }
 
     private static AlertDialog backPressDialog(StickerCategoryActivity categories) {

@@ -12,21 +12,19 @@ import static com.zenroro.chat.emoticons.free.Screens.press;
 import static com.zenroro.chat.emoticons.free.Screens.revealedButtons;
 import static com.zenroro.chat.emoticons.free.Screens.tap;
 import static com.zenroro.chat.emoticons.free.StickersTest.drawable;
+import static com.zenroro.chat.emoticons.free.StickersTest.preferences;
+import static com.zenroro.chat.emoticons.free.StickersTest.sharesWithoutTheLinkThenNeedsStorage;
 import static com.zenroro.chat.emoticons.free.StickersTest.tapCell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -35,19 +33,12 @@ import com.google.android.gms.ads.InterstitialAd;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextStickersTest {
-
-    private static SharedPreferences preferences() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void textStickersEntryOpensACategoryGridWhoseTapSharesTheSticker() throws Exception {
@@ -87,19 +78,8 @@ public class TextStickersTest {
 
     @Test
     public void shareLeavesTheLinkOutWhenDisabledAndNeedsMountedStorage() throws Exception {
-        preferences().edit().putBoolean("disableLink", false).commit();
-        mountStorage();
-        TextStickersShareActivity grid = open(TextStickersShareActivity.class, intentFor(TextStickersShareActivity.class)
-                .putExtra("category", "valentine_").putExtra("number", "3"));
-        assertEquals("Valentine Text Stickers", grid.getSupportActionBar().getTitle());
-        GridView cells = (GridView) grid.findViewById(R.id.stickers_grid);
-        tapCell(cells, 0);
-        assertNull(chosen(grid).getStringExtra(Intent.EXTRA_TEXT));
-
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        tapCell(cells, 0);
-        assertEquals("Please Insert a sdcard to send this Sticker", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(grid).getNextStartedActivity());
+        assertEquals("Valentine Text Stickers", sharesWithoutTheLinkThenNeedsStorage(TextStickersShareActivity.class,
+                "valentine_").getSupportActionBar().getTitle());
     }
 
     @Test
