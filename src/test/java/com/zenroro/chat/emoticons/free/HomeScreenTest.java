@@ -1,25 +1,20 @@
 package com.zenroro.chat.emoticons.free;
 
-import static com.zenroro.chat.emoticons.free.Screens.heldInterstitial;
 import static com.zenroro.chat.emoticons.free.Screens.home;
 import static com.zenroro.chat.emoticons.free.Screens.nextStarted;
 import static com.zenroro.chat.emoticons.free.Screens.tap;
+import static com.zenroro.chat.emoticons.free.Screens.tapTwiceCountingInterstitials;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.preference.PreferenceManager;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
 import com.zenroro.chat.emoticons.free.quotes.QuotesCategoryActivity;
 
 import org.junit.Test;
@@ -85,19 +80,8 @@ public class HomeScreenTest {
     @Test
     public void gifEntryCountsTapsAndShowsTheLoadedInterstitialOnOddCounts() throws Exception {
         HomeScreen home = home();
-        InterstitialAd first = heldInterstitial();
-        assertTrue(first.isLoaded());
-
-        tap(home, "GIF Stickers");
-        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(home).getInt("appRunCounter3", 0));
-        assertFalse("the loaded interstitial was shown", first.isLoaded());
-        InterstitialAd next = heldInterstitial();
-        assertNotSame(first, next);
-        assertTrue(next.isLoaded());
-
-        tap(home, "GIF Stickers");
-        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(home).getInt("appRunCounter3", 0));
-        assertSame(next, heldInterstitial());
-        assertTrue(next.isLoaded());
+        Intent opened = tapTwiceCountingInterstitials(home,
+                Screens.withText(home.getWindow().getDecorView(), "GIF Stickers"), "appRunCounter3");
+        assertEquals(StickerShareActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

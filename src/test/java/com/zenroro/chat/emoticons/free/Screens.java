@@ -1,13 +1,19 @@
 package com.zenroro.chat.emoticons.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +78,29 @@ final class Screens {
         Field held = InterstitialAdHelper.class.getDeclaredField("interstitial");
         held.setAccessible(true);
         return (InterstitialAd) held.get(null);
+    }
+
+    /**
+     * Taps the view twice, counting under counterKey: the first, odd count shows the loaded
+     * interstitial and loads the next; the second shows none. Returns what the first tap started.
+     */
+    static Intent tapTwiceCountingInterstitials(Activity screen, View view, String counterKey) throws Exception {
+        SharedPreferences counts = PreferenceManager.getDefaultSharedPreferences(screen);
+        InterstitialAd loaded = heldInterstitial();
+        assertTrue(loaded.isLoaded());
+        view.performClick();
+        assertEquals(1, counts.getInt(counterKey, 0));
+        assertFalse("the loaded interstitial was shown on an odd count", loaded.isLoaded());
+        Intent opened = nextStarted(screen);
+        InterstitialAd next = heldInterstitial();
+        assertNotSame(loaded, next);
+        assertTrue(next.isLoaded());
+
+        view.performClick();
+        assertEquals(2, counts.getInt(counterKey, 0));
+        assertSame("even counts show none", next, heldInterstitial());
+        assertTrue(next.isLoaded());
+        return opened;
     }
 
     static void idle() {

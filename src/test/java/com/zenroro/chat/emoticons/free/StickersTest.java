@@ -2,7 +2,6 @@ package com.zenroro.chat.emoticons.free;
 
 import static com.zenroro.chat.emoticons.free.Screens.PACKAGE;
 import static com.zenroro.chat.emoticons.free.Screens.chosen;
-import static com.zenroro.chat.emoticons.free.Screens.heldInterstitial;
 import static com.zenroro.chat.emoticons.free.Screens.home;
 import static com.zenroro.chat.emoticons.free.Screens.intentFor;
 import static com.zenroro.chat.emoticons.free.Screens.mountStorage;
@@ -11,11 +10,11 @@ import static com.zenroro.chat.emoticons.free.Screens.open;
 import static com.zenroro.chat.emoticons.free.Screens.press;
 import static com.zenroro.chat.emoticons.free.Screens.revealedButtons;
 import static com.zenroro.chat.emoticons.free.Screens.tap;
+import static com.zenroro.chat.emoticons.free.Screens.tapTwiceCountingInterstitials;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +28,6 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.GridView;
-
-import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,11 +65,7 @@ public class StickersTest {
         ViewGroup buttons = revealedButtons(categories);
         assertEquals(6, buttons.getChildCount());
 
-        InterstitialAd loaded = heldInterstitial();
-        buttons.getChildAt(2).performClick();
-        assertEquals(1, preferences().getInt("appRunCounter", 0));
-        assertFalse("the loaded interstitial was shown on an odd count", loaded.isLoaded());
-        Intent opened = nextStarted(categories);
+        Intent opened = tapTwiceCountingInterstitials(categories, buttons.getChildAt(2), "appRunCounter");
         assertEquals("emoticon_stickers", opened.getStringExtra("category"));
         assertEquals("3", opened.getStringExtra("number"));
 
@@ -94,11 +87,6 @@ public class StickersTest {
         assertEquals(Uri.parse("content://" + PACKAGE + ".provider/external_files/.Stickers%20for%20whatsapp/sticker" + id + ".jpg"),
                 shared.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("Share Via :\n" + grid.getString(R.string.share_bitly), shared.getStringExtra(Intent.EXTRA_TEXT));
-
-        InterstitialAd next = heldInterstitial();
-        buttons.getChildAt(2).performClick();
-        assertEquals(2, preferences().getInt("appRunCounter", 0));
-        assertSame("even counts show none", next, heldInterstitial());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zenroro.chat.emoticons.free;
 
 import static com.zenroro.chat.emoticons.free.Screens.PACKAGE;
 import static com.zenroro.chat.emoticons.free.Screens.chosen;
-import static com.zenroro.chat.emoticons.free.Screens.heldInterstitial;
 import static com.zenroro.chat.emoticons.free.Screens.home;
 import static com.zenroro.chat.emoticons.free.Screens.intentFor;
 import static com.zenroro.chat.emoticons.free.Screens.mountStorage;
@@ -11,13 +10,13 @@ import static com.zenroro.chat.emoticons.free.Screens.open;
 import static com.zenroro.chat.emoticons.free.Screens.press;
 import static com.zenroro.chat.emoticons.free.Screens.revealedButtons;
 import static com.zenroro.chat.emoticons.free.Screens.tap;
+import static com.zenroro.chat.emoticons.free.Screens.tapTwiceCountingInterstitials;
 import static com.zenroro.chat.emoticons.free.StickersTest.drawable;
 import static com.zenroro.chat.emoticons.free.StickersTest.preferences;
 import static com.zenroro.chat.emoticons.free.StickersTest.sharesWithoutTheLinkThenNeedsStorage;
 import static com.zenroro.chat.emoticons.free.StickersTest.tapCell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -27,8 +26,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.GridView;
-
-import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,16 +46,9 @@ public class TextStickersTest {
         ViewGroup buttons = revealedButtons(categories);
         assertEquals(4, buttons.getChildCount());
 
-        InterstitialAd loaded = heldInterstitial();
-        buttons.getChildAt(2).performClick();
-        assertEquals(1, preferences().getInt("appRunCounter5", 0));
-        assertFalse("the loaded interstitial was shown on an odd count", loaded.isLoaded());
-        Intent opened = nextStarted(categories);
+        Intent opened = tapTwiceCountingInterstitials(categories, buttons.getChildAt(2), "appRunCounter5");
         assertEquals("food_text_", opened.getStringExtra("category"));
         assertEquals("3", opened.getStringExtra("number"));
-        InterstitialAd next = heldInterstitial();
-        buttons.getChildAt(2).performClick();
-        assertSame("even counts show none", next, heldInterstitial());
 
         TextStickersShareActivity grid = open(TextStickersShareActivity.class, opened);
         assertEquals("Food Text Stickers", grid.getSupportActionBar().getTitle());
