@@ -57,7 +57,6 @@ public class HomeScreen extends Activity {
 
     protected void onResume() {
         super.onResume();
-        super.onResume();
         // adView is assigned in onCreate, which always runs before onResume, so it is set by the
         // time the banner is resumed here.
         adView.resume();

@@ -11,7 +11,7 @@ public class InterstitialAdHelper {
 	
 	public static void loadInterstitial(Context context) {
 		//Intialise Interstial AD and load ads in it
-		interstitial = new InterstitialAd(context);
+		interstitial = new InterstitialAd(context.getApplicationContext());
 		interstitial.setAdUnitId(context.getResources().getString(R.string.interestial_id));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitial.loadAd(adRequest);

@@ -11,6 +11,7 @@ package com.zenroro.chat.emoticons.free;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,6 +32,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -198,7 +200,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 
             categoryButtons[i].setOnClickListener(this);
 
-            categoryButtons[i].setBackgroundColor(android.R.color.transparent);
+            categoryButtons[i].setBackgroundColor(android.graphics.Color.TRANSPARENT);
 
 
             // Ids run 1, 2, 3 and so on in creation order from nextButtonId. onClick acts only on
@@ -415,8 +417,12 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
                                     editor.putBoolean("rateapp", true);
                                     editor.commit();
 
-                                    startActivity(new Intent(Intent.ACTION_VIEW,
-                                            Uri.parse("market://details?id=" + getPackageName())));
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                                Uri.parse("market://details?id=" + getPackageName())));
+                                    } catch (ActivityNotFoundException e) {
+                                        Toast.makeText(StickerCategoryActivity.this, "No app found to open the store", Toast.LENGTH_SHORT).show();
+                                    }
                                     dialog.cancel();
                                 }
 

@@ -199,7 +199,7 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
         //copy resource into jpeg
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-        shareIntent.setType("image/png");
+        shareIntent.setType("image/jpeg");
 
         // The default is true, so the text with the link is added unless the preference has been
         // stored as false.
@@ -221,7 +221,7 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
                         this,
                         getApplicationContext().getPackageName() + ".provider",
                         stickerFile));
-                shareIntent.setType("image/png");
+                shareIntent.setType("image/jpeg");
                 startActivity(Intent.createChooser(shareIntent, "Share with:"));
             }
 
@@ -250,7 +250,7 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
                         this,
                         getApplicationContext().getPackageName() + ".provider",
                         gifFile));
-                shareGifIntent.setType("image/png");
+                shareGifIntent.setType("image/gif");
                 startActivity(Intent.createChooser(shareGifIntent, "Share with"));
             }
         } else {
@@ -270,17 +270,15 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
         File path = Environment.getExternalStorageDirectory();
         imageFile = new File(path.getAbsolutePath(), "sharingGif.gif");
         int k;
-        try {
+        try (InputStream inputStream = getResources().openRawResource(getResources().getIdentifier(GifImageRseId, "drawable", getPackageName()));
+             FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
             byte[] buff = new byte[512000];
-            InputStream inputStream = getResources().openRawResource(getResources().getIdentifier(GifImageRseId, "drawable", getPackageName()));
-            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
 
             k = inputStream.read(buff);
             while (k != -1) {
                 fileOutputStream.write(buff, 0, k);
                 k = inputStream.read(buff);
             }
-            fileOutputStream.close();
         } catch (IOException e) {
             Toast.makeText(this, "Error in sdcard access", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
@@ -323,9 +321,9 @@ public class StickerShareActivity extends AppCompatActivity implements AdapterVi
             // truncates it. An IOException leaves sticker null, which the caller reports as an
             // error.
             sticker.createNewFile();
-            FileOutputStream fo = new FileOutputStream(sticker);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(sticker)) {
+                fo.write(bytes.toByteArray());
+            }
         } catch (IOException e) {
             Toast.makeText(this, "Error in sdcard access", Toast.LENGTH_SHORT).show();
             e.printStackTrace();

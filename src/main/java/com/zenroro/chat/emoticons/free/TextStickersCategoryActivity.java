@@ -2,6 +2,7 @@ package com.zenroro.chat.emoticons.free;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,6 +27,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -251,7 +253,7 @@ implements View.OnClickListener {
         	categoryButtons[loop] = new ImageButton(this);
         	categoryButtons[loop].setVisibility(View.INVISIBLE);
         	categoryButtons[loop].setOnClickListener(this);
-        	categoryButtons[loop].setBackgroundColor(android.R.color.transparent);
+        	categoryButtons[loop].setBackgroundColor(android.graphics.Color.TRANSPARENT);
         	categoryButtons[loop].setId(nextButtonId);
         	nextButtonId++;
         	setButtonImage(categoryButtons[loop],resources[loop],loop);
@@ -411,7 +413,11 @@ implements View.OnClickListener {
 
 								+ getPackageName()));
 
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							Toast.makeText(TextStickersCategoryActivity.this, "No app found to open the store", Toast.LENGTH_SHORT).show();
+						}
 
 						dialog.cancel();
 

@@ -143,7 +143,7 @@ public class TextStickersShareActivity extends AppCompatActivity implements
     	
 
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-        intent.setType("image/png");
+        intent.setType("image/jpeg");
         if(sharePreferences.getBoolean("disableLink", true)){
         	intent.putExtra(android.content.Intent.EXTRA_TEXT,"- Share Via : \n"+getString(R.string.share_bitly));
         }
@@ -158,7 +158,7 @@ public class TextStickersShareActivity extends AppCompatActivity implements
 	        } else {
 	            // if the file was saved to the sdcard properly then go ahead and share it
 	            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider", file));
-	            intent.setType("image/png");
+	            intent.setType("image/jpeg");
 	            startActivity(Intent.createChooser(intent, "Share with"));
 	        }
 
@@ -187,9 +187,9 @@ public class TextStickersShareActivity extends AppCompatActivity implements
         try {
             tempFile.createNewFile();
             // attempt to fill the file with the bitmap data
-            FileOutputStream fos = new FileOutputStream(tempFile);
-            fos.write(byteStream.toByteArray());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                fos.write(byteStream.toByteArray());
+            }
         } catch (IOException ex) {
             // if an IOException occurs for any reason then oh well, just null out the file
             // and let the calling method know that there was not a new file generated

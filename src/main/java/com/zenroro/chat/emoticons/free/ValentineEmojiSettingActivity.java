@@ -1,6 +1,7 @@
 package com.zenroro.chat.emoticons.free;
 
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -110,7 +112,11 @@ public class ValentineEmojiSettingActivity extends PreferenceActivity implements
 		if(preferenceName.equals("prefrateus")) {
 			
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="	+ getPackageName()));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, "No app found to open the store", Toast.LENGTH_SHORT).show();
+			}
 			
 		} else if(preferenceName.equals("prefpolicy")) {
 			Intent intent = new Intent(this, WebActivity.class);

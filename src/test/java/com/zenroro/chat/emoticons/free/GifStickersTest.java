@@ -50,6 +50,7 @@ public class GifStickersTest {
         assertArrayEquals(Files.readAllBytes(Paths.get("src/main/res/drawable/gif_5.gif")),
                 Files.readAllBytes(written.toPath()));
         Intent shared = chosen(grid);
+        assertEquals("image/gif", shared.getType());
         assertEquals(Uri.parse("content://" + PACKAGE + ".provider/external_files/sharingGif.gif"),
                 shared.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("- Share Via : \n" + grid.getString(R.string.share_bitly), shared.getStringExtra(Intent.EXTRA_TEXT));

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -79,5 +80,13 @@ public class SettingsTest {
         assertEquals("http://policy.example/p/privacy-policy-facebook-ads-privacy.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, "http://policy.example/terms.html"));
         assertEquals("http://policy.example/terms.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void rateEntryWithNoStoreAppSaysSoInsteadOfCrashing() {
+        ValentineEmojiSettingActivity settings = settings();
+        shadowOf(settings.getApplication()).checkActivities(true);
+        choose(settings, "Rate us");
+        assertEquals("No app found to open the store", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -61,6 +61,7 @@ public class TextStickersTest {
         int id = drawable("food_text_3");
         assertTrue(new File(Environment.getExternalStorageDirectory(), ".Stickers for whatsapp/sticker" + id + ".jpg").length() > 0);
         Intent shared = chosen(grid);
+        assertEquals("the JPEG file is labelled as one", "image/jpeg", shared.getType());
         assertEquals(Uri.parse("content://" + PACKAGE + ".provider/external_files/.Stickers%20for%20whatsapp/sticker" + id + ".jpg"),
                 shared.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("- Share Via : \n" + grid.getString(R.string.share_bitly), shared.getStringExtra(Intent.EXTRA_TEXT));
