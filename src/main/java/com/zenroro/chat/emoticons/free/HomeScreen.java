@@ -9,18 +9,14 @@ package com.zenroro.chat.emoticons.free;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ActivityCompat;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -47,27 +43,11 @@ public class HomeScreen extends Activity {
      */
     private InterstitialAd interstitialAd;
 
-    public LayoutInflater getLayoutInflater() {
-        return super.getLayoutInflater();
-    }
-
-    public Intent getParentActivityIntent() {
-        return super.getParentActivityIntent();
-    }
-
     protected void onResume() {
         super.onResume();
         // adView is assigned in onCreate, which always runs before onResume, so it is set by the
         // time the banner is resumed here.
         adView.resume();
-    }
-
-    public boolean dispatchGenericMotionEvent(MotionEvent motionevent) {
-        return super.dispatchGenericMotionEvent(motionevent);
-    }
-
-    public boolean dispatchTrackballEvent(MotionEvent motionevent) {
-        return super.dispatchTrackballEvent(motionevent);
     }
 
     public void loadInterstitialAd() {
@@ -92,22 +72,6 @@ public class HomeScreen extends Activity {
                 break;
         }
         return result;
-    }
-
-    public void closeContextMenu() {
-        super.closeContextMenu();
-    }
-
-    public boolean dispatchPopulateAccessibilityEvent(AccessibilityEvent accessibilityevent) {
-        return super.dispatchPopulateAccessibilityEvent(accessibilityevent);
-    }
-
-    public String getCallingPackage() {
-        return super.getCallingPackage();
-    }
-
-    public ComponentName getComponentName() {
-        return super.getComponentName();
     }
 
     private SharedPreferences defaultPreferences;

@@ -30,19 +30,4 @@ public class InterstitialAdHelper {
 			interstitial = null;
 		}	
 	}
-
-	@Override
-	public boolean equals(Object o) {
-		return super.equals(o);
-	}
-
-	@Override
-	public int hashCode() {
-		return super.hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return super.toString();
-	}
 }

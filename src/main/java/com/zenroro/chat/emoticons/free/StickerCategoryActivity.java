@@ -25,7 +25,6 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
@@ -91,10 +90,6 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-    }
-
-    public MenuInflater getMenuInflater() {
-        return super.getMenuInflater();
     }
 
 
@@ -163,17 +158,6 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 
     }
 
-
-    /**
-     * Only forwards the toolbar to the superclass's setSupportActionBar.
-     */
-    public void setSupportActionBar(Toolbar toolbar) {
-        super.setSupportActionBar(toolbar);
-    }
-
-    protected void onTitleChanged(CharSequence charsequence, int i) {
-        super.onTitleChanged(charsequence, i);
-    }
 
     /**
      * Reads the title array for the category, and its length sets buttonCount. Each button starts

@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
@@ -15,12 +14,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
-import android.support.v4.app.TaskStackBuilder;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
-import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
@@ -102,19 +98,6 @@ implements View.OnClickListener {
     
     
 	@Override
-	public boolean onCreatePanelMenu(int featureId, Menu menu) {
-		return super.onCreatePanelMenu(featureId, menu);
-	}
-
-	
-	@Override
-	public boolean supportShouldUpRecreateTask(Intent intent) {
-		return super.supportShouldUpRecreateTask(intent);
-	}
-
-	
-
-	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// handle arrow click here
 		boolean result = true;
@@ -140,11 +123,6 @@ implements View.OnClickListener {
 
 	}
 
-	@Override
-	public MenuInflater getMenuInflater() {
-		return super.getMenuInflater();
-	}
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -188,36 +166,6 @@ implements View.OnClickListener {
 		super.onDestroy();
 	}
 
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-	}
-	@Override
-	public View onCreatePanelView(int featureId) {
-		return super.onCreatePanelView(featureId);
-	}
-	
-	
-	@Override
-	public void supportNavigateUpTo(Intent intent) {
-		super.supportNavigateUpTo(intent);
-	}
-
-	@Override
-	public android.support.v7.app.ActionBar getSupportActionBar() {
-		return super.getSupportActionBar();
-	}
-	@Override
-	public void onConfigurationChanged(Configuration newConfig) {
-		super.onConfigurationChanged(newConfig);
-	}
-	
-	@Override
-	public void onCreateSupportNavigateUpTaskStack(TaskStackBuilder builder) {
-		super.onCreateSupportNavigateUpTaskStack(builder);
-	}
-	
 	private void loadCategoryData(String type){
 	
 		categoryNames = getResources().getStringArray(R.array.TextStickers_categories);
@@ -228,19 +176,6 @@ implements View.OnClickListener {
         
     }
 	
-	
-	@Override
-	public void setSupportActionBar(Toolbar toolbar) {
-		super.setSupportActionBar(toolbar);
-	}
-
-	
-
-	
-	@Override
-	protected void onTitleChanged(CharSequence title, int color) {
-		super.onTitleChanged(title, color);
-	}
 	
 	private void createCategoryButtons(String type)
 	{		
@@ -361,11 +296,6 @@ implements View.OnClickListener {
 
 						dialog.cancel();
 					}
-
-					@Override
-					public String toString() {
-						return super.toString();
-					}
 				})
 
 				.setNeutralButton("Needs Work",
@@ -390,16 +320,6 @@ implements View.OnClickListener {
 				}).setPositiveButton("Love It!",
 
 				new DialogInterface.OnClickListener() {
-
-					@Override
-					public boolean equals(Object o) {
-						return super.equals(o);
-					}
-
-					@Override
-					public int hashCode() {
-						return super.hashCode();
-					}
 
 					public void onClick(DialogInterface dialog, int id) {
 						SharedPreferences.Editor editor = preferences.edit();
@@ -433,10 +353,4 @@ implements View.OnClickListener {
 
 	}
 
-	@Override
-	public void onSupportActionModeStarted(android.support.v7.view.ActionMode actionMode) {
-		super.onSupportActionModeStarted(actionMode);
-	}
-
-	
 }
