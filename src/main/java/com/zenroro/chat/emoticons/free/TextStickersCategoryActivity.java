@@ -199,14 +199,14 @@ implements View.OnClickListener {
 	public void setButtonImage(ImageButton button, String resourcePrefix,int tag)
 	{
 		// "_normal" and "_hover" drawables become the default and pressed states
-		int activeID = this.getResources().getIdentifier(resourcePrefix+"_normal", "drawable", this.getPackageName());
-		int defualtID = this.getResources().getIdentifier(resourcePrefix+"_hover", "drawable", this.getPackageName());
+		int normalID = this.getResources().getIdentifier(resourcePrefix+"_normal", "drawable", this.getPackageName());
+		int hoverID = this.getResources().getIdentifier(resourcePrefix+"_hover", "drawable", this.getPackageName());
 		
-		Drawable defaultDrawable = getResources().getDrawable(activeID).mutate();
-		Drawable activeDrawable =getResources().getDrawable(defualtID).mutate();
+		Drawable normalDrawable = getResources().getDrawable(normalID).mutate();
+		Drawable hoverDrawable =getResources().getDrawable(hoverID).mutate();
 		StateListDrawable bg = new StateListDrawable();
-		bg.addState(new int[]{android.R.attr.state_pressed}, activeDrawable);
-		bg.addState(new int[]{android.R.attr.state_enabled}, defaultDrawable);
+		bg.addState(new int[]{android.R.attr.state_pressed}, hoverDrawable);
+		bg.addState(new int[]{android.R.attr.state_enabled}, normalDrawable);
 		button.setImageDrawable(bg);
 
 	}

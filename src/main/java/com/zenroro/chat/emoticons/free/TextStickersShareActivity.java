@@ -111,9 +111,9 @@ public class TextStickersShareActivity extends AppCompatActivity implements
         // Randomly animate the grid on supported versions
         if ((Build.VERSION.SDK_INT >= 15) && (Math.random() < 0.50D))
         {
-        	SwingBottomInAnimationAdapter localSwingInRightAdapter = new SwingBottomInAnimationAdapter(gridAdapter);
-            localSwingInRightAdapter.setAbsListView(this.stickerGrid);
-            this.stickerGrid.setAdapter(localSwingInRightAdapter);
+        	SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(gridAdapter);
+            swingBottomInAnimationAdapter.setAbsListView(this.stickerGrid);
+            this.stickerGrid.setAdapter(swingBottomInAnimationAdapter);
         } else {
             this.stickerGrid.setAdapter(gridAdapter);
         }
