@@ -123,7 +123,7 @@ public class TextStickersShareActivity extends AppCompatActivity implements
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         StickerTag tag = (StickerTag) view.getTag();
         
-        shareSticker(String.valueOf(tag.getResourceId()));
+        shareSticker(String.valueOf(tag.getStickerId()));
     }
 
     private void shareSticker(String sticker) {
