@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.zenroro.chat.emoticons.free.quotes.QuotesCategoryActivity;
 
 public class HomeScreen extends Activity {
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
     private SharedPreferences counterPreferences;
     /**
      * Read and write storage permissions are requested together in one prompt. The reply comes
@@ -84,7 +84,7 @@ public class HomeScreen extends Activity {
         InterstitialAdHelper.loadInterstitial(this);
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this
                 .getApplicationContext());
-        adView = ((AdView) findViewById(R.id.adView));
+        adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
         this.interstitialAd = new InterstitialAd(this);
         // The ad unit id must be set before loadAd is called, so this line has to stay ahead of

@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 public class StickerCategoryActivity extends AppCompatActivity implements View.OnClickListener {
     private Toolbar toolbar;
@@ -93,12 +94,12 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
     }
 
 
-    com.google.android.gms.ads.AdView adView;
+    AdView adView;
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.facebook_stickers_sreen);
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        adView = (AdView) findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
@@ -118,9 +119,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
         new Thread(animationRunnable).start();
 
 
-        com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     protected void onResume() {

@@ -147,7 +147,6 @@ implements View.OnClickListener {
         
 		// Setting the Shared Preferences
 		preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		AdView adView = (AdView) this.findViewById(R.id.adView);
 		adView.loadAd((new AdRequest.Builder ()).build());
 	
 	

@@ -94,16 +94,15 @@ public class FreeViewHolder extends ActionBarActivity {
 		actionBar.setTitle(getString(R.string.app_name));
 		 
 		// Actionbar Initialization 
-		  ActionBar _ActionBar =  super.getSupportActionBar();
 		    //setting a custom background for the ActionBar
-		    _ActionBar.setBackgroundDrawable(new ColorDrawable(0xff1a1a1a));
+		    actionBar.setBackgroundDrawable(new ColorDrawable(0xff1a1a1a));
 		     
 		// Sets the Text Title for ActionBar
-		_ActionBar.setTitle(getString(R.string.app_name));
+		actionBar.setTitle(getString(R.string.app_name));
 		     
 		    // This is the last action bar call in onCreate, made after the background and title
 		    // have been set.
-		    _ActionBar.setDisplayShowTitleEnabled(true);
+		    actionBar.setDisplayShowTitleEnabled(true);
 		
 	}
 
